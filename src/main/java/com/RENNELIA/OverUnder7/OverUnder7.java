@@ -150,7 +150,7 @@ public class OverUnder7 extends Activity {
        
         llundersection.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-               under7Wager();
+               Under7Wager();
             }
        });
         
@@ -494,7 +494,7 @@ public class OverUnder7 extends Activity {
 
     }
     
-    private void under7Wager()
+    private void Under7Wager()
     {
     	// This must run before the wager is added, because it may call ResetControls, which zeroes
     	// under7Wager. Reversing the order would wipe out the new increment.
@@ -515,7 +515,7 @@ public class OverUnder7 extends Activity {
     
     private void Over7Wager()
     {
-    	// This must come before the increment, for the same reason as in under7Wager.
+    	// This must come before the increment, for the same reason as in Under7Wager.
     	SetReadyToRollMessage();
     	
     	over7Wager = over7Wager + incrementAmt;
@@ -530,7 +530,7 @@ public class OverUnder7 extends Activity {
     
     private void SevenWager()
     {
-    	// This must come before the increment, for the same reason as in under7Wager.
+    	// This must come before the increment, for the same reason as in Under7Wager.
     	SetReadyToRollMessage();
     	
     	sevenWager = sevenWager + incrementAmt;
