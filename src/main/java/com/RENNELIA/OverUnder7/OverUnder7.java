@@ -351,10 +351,8 @@ public class OverUnder7 extends Activity {
     {
     	Random rand = new Random();
     	// nextInt(6) gives an index from 0 to 5, so each die is 1 to 6 and the total is 2 to 12.
-    	int num1 = rand.nextInt(possibleDieResults.length);
-    	int die1Value = possibleDieResults[num1];
-    	int num2 = rand.nextInt(possibleDieResults.length);
-    	int die2Value = possibleDieResults[num2];
+    	int die1Value = possibleDieResults[rand.nextInt(possibleDieResults.length)];
+    	int die2Value = possibleDieResults[rand.nextInt(possibleDieResults.length)];
     	
     	totDiceValue = die1Value + die2Value;
     	
