@@ -1,6 +1,8 @@
 package com.RENNELIA.OverUnder7;
 
 import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -233,8 +235,8 @@ public class OverUnder7 extends Activity {
 		// Disabling the roll image stops a second roll from settling the same wagers again. It
 		// comes back on with the next wager.
 		imgRollDice.setEnabled(false);
-		// Resource id 0 hides the roll image until the next wager brings it back.
-		imgRollDice.setImageResource(0);
+		// ID_NULL hides the roll image until the next wager brings it back.
+		imgRollDice.setImageResource(Resources.ID_NULL);
 		// The next wager clears this roll's results before adding to a fresh bet.
 		reset = true;
 	}
@@ -400,23 +402,23 @@ public class OverUnder7 extends Activity {
         sevenWagerClicks = 0;
         over7WagerClicks = 0;
         
-        // Resource id 0 clears the image, removing both the click-count and the lost-wager images.
-        imgUnder7Wager.setImageResource(0);
-        img7Wager.setImageResource(0);
-        imgOver7Wager.setImageResource(0);
+        // ID_NULL clears the image, removing both the click-count and the lost-wager images.
+        imgUnder7Wager.setImageResource(Resources.ID_NULL);
+        img7Wager.setImageResource(Resources.ID_NULL);
+        imgOver7Wager.setImageResource(Resources.ID_NULL);
         
         txtUnder7WagerResults.setText("");
         txtOver7WagerResults.setText("");
         
-        // Color 0 is fully transparent, which undoes the background set in ProcessWagers.
-        txtUnder7WagerResults.setBackgroundColor(0);
-        txtOver7WagerResults.setBackgroundColor(0);
-        txt7WagerResults.setBackgroundColor(0);
+        // Transparent undoes the background set in ProcessWagers.
+        txtUnder7WagerResults.setBackgroundColor(Color.TRANSPARENT);
+        txtOver7WagerResults.setBackgroundColor(Color.TRANSPARENT);
+        txt7WagerResults.setBackgroundColor(Color.TRANSPARENT);
         
         txt7WagerResults.setText("");
         
-        imgDice1.setImageResource(0);
-        imgDice2.setImageResource(0);
+        imgDice1.setImageResource(Resources.ID_NULL);
+        imgDice2.setImageResource(Resources.ID_NULL);
         
         llundersection.setEnabled(true);
         llsevensection.setEnabled(true);
